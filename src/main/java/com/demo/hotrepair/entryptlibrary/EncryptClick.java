@@ -1,0 +1,6 @@
+package com.demo.hotrepair.entryptlibrary;
+
+public interface EncryptClick {
+    void encrySuccess();
+    void encryFailed();
+}
