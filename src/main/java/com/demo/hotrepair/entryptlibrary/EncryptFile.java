@@ -32,7 +32,7 @@ public class EncryptFile {
 
 
     public void EncryFile(String filepath, int key) {
-        FileXorCipher.xorFileHeader(filepath, key);
+        handler.sendEmptyMessage(FileXorCipher.xorFileHeader(filepath, key) ? successWhat : failureWhat);
     }
 
 

@@ -13,7 +13,7 @@ import java.nio.channels.FileChannel;
 public class FileXorCipher {
     private static final int HEADER_SIZE = 100;
 
-    public static void xorFileHeader(String encryeHeaerFilePath, int key) {
+    public static boolean xorFileHeader(String encryeHeaerFilePath, int key) {
         int fileSize = HEADER_SIZE;
         try {
             File file = new File(encryeHeaerFilePath);
@@ -36,9 +36,11 @@ public class FileXorCipher {
             fileChannel.close();
             raf.close();
             Log.e("----", "完成");
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("----", "异常");
+            return false;
         }
     }
 }
