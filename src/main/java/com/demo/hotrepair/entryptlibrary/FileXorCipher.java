@@ -17,7 +17,7 @@ public class FileXorCipher {
         int fileSize = HEADER_SIZE;
         try {
             File file = new File(encryeHeaerFilePath);
-            RandomAccessFile raf = new RandomAccessFile(file, "rw");
+            RandomAccessFile raf = new RandomAccessFile(file, file.exists() ? "rw" : "r");
 
             long length = raf.length();
             if (length < HEADER_SIZE) {

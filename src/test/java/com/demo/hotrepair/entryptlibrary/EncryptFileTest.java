@@ -56,8 +56,8 @@ public class EncryptFileTest {
     }
 
     @Test
-    public void encryFileReportsFailureForMissingFolder() {
-        new EncryptFile(listener).EncryFile(tmp.getRoot() + "/missing/file", 7);
+    public void encryFileReportsFailureForMissingFile() {
+        new EncryptFile(listener).EncryFile(tmp.getRoot() + "/missing", 7);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, success);
         assertEquals(1, failed);
