@@ -13,10 +13,10 @@ import java.nio.channels.FileChannel;
 public class FileXorCipher {
     private static final int HEADER_SIZE = 100;
 
-    public static boolean xorFileHeader(String encryeHeaerFilePath, int key) {
+    public static boolean xorFileHeader(String filepath, int key) {
         int fileSize = HEADER_SIZE;
         try {
-            File file = new File(encryeHeaerFilePath);
+            File file = new File(filepath);
             RandomAccessFile raf = new RandomAccessFile(file, file.exists() ? "rw" : "r");
 
             long length = raf.length();
