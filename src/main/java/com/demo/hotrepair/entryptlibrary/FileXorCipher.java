@@ -28,8 +28,7 @@ public class FileXorCipher {
             // map only the bytes that exist so short files are not extended
             MappedByteBuffer byteBuffer = fileChannel.map(FileChannel.MapMode.READ_WRITE, 0, fileSize);
             for (int i = 0; i < fileSize; i++) {
-                byte temp = byteBuffer.get(i);
-                byteBuffer.put(i, (byte) (temp ^ key));
+                byteBuffer.put(i, (byte) (byteBuffer.get(i) ^ key));
             }
             byteBuffer.force();
             byteBuffer.clear();
